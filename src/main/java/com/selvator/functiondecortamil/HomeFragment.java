@@ -1,0 +1,302 @@
+package com.selvator.functiondecortamil;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selvator.functiondecortamil.utils.AdManager;
+import com.selvator.functiondecortamil.utils.AppUtils;
+import com.selvator.functiondecortamil.utils.ElasticInterpolator;
+import com.selvator.functiondecortamil.utils.StarsAnimator;
+import com.selvator.functiondecortamil.utils.VideoItem;
+
+import java.util.Date;
+import java.util.Random;
+
+public class HomeFragment extends b.k.a.h {
+    static int statusCode;
+    private static int playCode;
+    static int shareCode;
+    static int detailsAdCode;
+    static Context appContext;
+    static com.google.android.gms.ads.i interstitialAd;
+    public static boolean detailsVisible;
+    public static String pendingTitle;
+    public static ImageView starImage;
+    public static TextView starText;
+    static {
+        statusCode = 50;
+        shareCode = 25;
+        playCode = 10;
+        detailsAdCode = 111;
+        detailsVisible = false;
+        pendingTitle = "";
+    }
+    public static VideoItem selectedVideo;
+    public static Drawable selectedImage;
+    public static MyAccountFragment moreFragment;
+    TabLayout tabLayout;
+    public static com.google.android.gms.ads.f_2 bannerAd = null;
+    public static com.google.android.gms.ads.formats.j nativeAd = null;
+    private ViewPager viewPager;
+    private TabPagerAdapter pagerAdapter;
+    public static boolean adsLoaded = false;
+
+    public static Context adContext;
+    public static String adEventAction = "";
+    public static String adEventCategory = "";
+    public static int adPosition = 0;
+    public static Date lastAdTime = null;
+
+    public static void showInterstitial(Context context, int adType) {
+        int defaultInterval = 5;
+        detailsAdCode = adType;
+        int adInterval = 5;
+        try {
+            int i = Integer.parseInt(context.getString(R.string.fullScreenAdInterval));
+            adInterval = i;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        int adIntervalFinal = AppUtils.getIntPreference(context, "fullScreenAdInterval", adInterval);
+        int num = new Random().nextInt(adIntervalFinal != 0 ? adIntervalFinal : defaultInterval) + 1;
+        Log.d("ODRIN", "fullScreenAdInterval " + adIntervalFinal);
+        Log.d("ODRIN", "Show Ad Number " + num);
+        // We have to show ad only if it's 1, that's the number chosen
+        if (num == 1) {
+            if (interstitialAd.b()) {
+                Log.d("ODRIN", "The interstitial ad is showing");
+                interstitialAd.c();
+                return;
+            } else {
+                Log.d("ODRIN", "The interstitial wasn't loaded yet.");
+            }
+        }
+        // Without a shown ad the pending action runs right away
+        runPendingAction(adType);
+    }
+
+    public static void logAdEvent(Context context, int position, String videoId, String action) {
+        try {
+            lastAdTime = new Date();
+            adEventAction = action;
+            adContext = context;
+            adPosition = position;
+            adEventCategory = videoId;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void playVideo(Context context, VideoItem videoItem) {
+        logAdEvent(context, playCode, videoItem.getVideoId(), "play");
+        Intent intent = new Intent(context, YoutubePlayerActivity.class);
+        intent.putExtra("yid", videoItem.getVideoId());
+        context.startActivity(intent);
+    }
+
+    public static void showDetails(Context context, VideoItem videoItem, Drawable drawable) {
+        try {
+            ScrollView scrollView = ((Activity) context).findViewById(R.id.detailsScrollView);
+            TextView textView = ((Activity) context).findViewById(R.id.detailsTitle);
+            TextView textView2 = ((Activity) context).findViewById(R.id.detailsCategoryName);
+            TextView textView3 = ((Activity) context).findViewById(R.id.detailsDetailsText);
+            TextView textView4 = ((Activity) context).findViewById(R.id.youtubeChannelLink);
+            TextView textView5 = ((Activity) context).findViewById(R.id.removeVideoText);
+            ImageView imageView = ((Activity) context).findViewById(R.id.detailsImage);
+            LinearLayout linearLayout = ((Activity) context).findViewById(R.id.playBtnLayout);
+            LinearLayout linearLayout2 = ((Activity) context).findViewById(R.id.likeBtnLayout);
+            ImageView imageView2 = (ImageView) ((Activity) context).findViewById(R.id.likeBtnImage);
+            LinearLayout linearLayout3 = ((Activity) context).findViewById(R.id.shareBtnLayout);
+            LinearLayout linearLayout4 = ((Activity) context).findViewById(R.id.statusBtnLayout);
+            if (AppUtils.isVideoSaved(context, videoItem)) {
+                setLikeIcon(imageView2, R.drawable.icons8_heart_filled, true);
+            } else {
+                setLikeIcon(imageView2, R.drawable.icons8_heart_outline, false);
+            }
+            textView.setText(videoItem.getTitle());
+            textView2.setText(videoItem.getCategoryName());
+            String details = context.getResources().getString(R.string.video_details_template)
+                    .replaceAll("channelname", videoItem.getChannelName())
+                    .replaceAll("videoviews", videoItem.getViews())
+                    .replaceAll("categoryname", videoItem.getCategoryName())
+                    .replaceAll("videotime", videoItem.getVideoTime());
+            textView3.setText(details);
+            textView4.setText(videoItem.getChannelName());
+            textView5.setText(context.getString(R.string.remove_video_single_text));
+
+            imageView.setImageDrawable(drawable);
+            imageView.setOnClickListener(new DetailPlayListener());
+            linearLayout.setOnClickListener(new LayoutPlayListener());
+            linearLayout4.setOnClickListener(new StatusClickListener(context, videoItem));
+            linearLayout3.setOnClickListener(new ShareClickListener(context, videoItem));
+            textView4.setOnClickListener(new ChannelLinkListener(videoItem, context));
+            linearLayout2.setOnClickListener(new LikeClickListener(videoItem, imageView2));
+            ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
+            viewTreeObserver.addOnGlobalLayoutListener(new ImageHeightLayoutListener(imageView, context, viewTreeObserver));
+            RelativeLayout relativeLayout = ((Activity) context).findViewById(R.id.detailsRootLayout);
+            relativeLayout.setVisibility(0);
+            slideUpView(relativeLayout);
+            CardView cardView = ((Activity) context).findViewById(R.id.detailsCardView);
+            cardView.bringToFront();
+            detailsVisible = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void hideDetails(Context context) {
+        slideDownView(((Activity) context).findViewById(R.id.detailsRootLayout));
+        detailsVisible = false;
+    }
+
+    static void setLikeIcon(ImageView imageView, int i, boolean z) {
+        imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(i));
+    }
+
+    public static void playBubbleAnimation(View view) {
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.bubble);
+        animation.setInterpolator(new ElasticInterpolator(0.11d, 20.0d));
+        view.startAnimation(animation);
+    }
+
+    public static void slideDownView(View view) {
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.slidedown);
+        animation.setAnimationListener(new HideOnAnimationEndListener(view));
+        view.startAnimation(animation);
+    }
+
+    public static void slideUpView(View view) {
+        view.setVisibility(View.VISIBLE);
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.slideup);
+        view.startAnimation(animation);
+    }
+
+    // 111 reopens the details view, 222 starts the video
+    static void runPendingAction(int action) {
+        if (action == 111) {
+            HomeFragment.showDetails(appContext, selectedVideo, selectedImage);
+        }
+
+        if(action == 222) {
+            HomeFragment.playVideo(appContext, selectedVideo);
+        }
+    }
+
+
+    public static void showPendingAdIfDue(){
+
+        if(adContext == null || lastAdTime == null) {
+            return;
+        }
+        Date currentTime = new Date();
+        long timeDifferenceInSeconds = (currentTime.getTime() - lastAdTime.getTime()) / 1000;
+        int intervalInSeconds = 7;
+        if (intervalInSeconds <= timeDifferenceInSeconds) {
+            StarsAnimator.rewardStars(adContext, adPosition, adEventCategory, adEventAction);
+        }
+        adContext = null;
+        lastAdTime = null;
+
+    }
+
+    private void loadInterstitial() {
+        interstitialAd = AdManager.loadInterstitial(appContext, interstitialAd);
+        interstitialAd.a(new InterstitialAdListener(this));
+
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        showPendingAdIfDue();
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.home_activity, viewGroup, false);
+    }
+
+    @Override
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+        e().setTitle("Home");
+        AdManager.setBannerBottomMargin((RelativeLayout)e().findViewById(R.id.mainContentRoot), e());
+
+        appContext = k();
+
+        hideDetails(appContext);
+        loadInterstitial();
+        AdManager.loadNativeAd(e());
+
+        moreFragment = new MyAccountFragment();
+        // Adding Ad View
+        bannerAd = AdManager.loadBanner(e().findViewById(R.id.adMobView),e(),a(R.string.adunitid1));
+
+        this.viewPager = e().findViewById(R.id.viewPager);
+        this.viewPager.setOffscreenPageLimit(6);
+        this.tabLayout = e().findViewById(R.id.tabLayout);
+        this.pagerAdapter = new TabPagerAdapter(e().d());
+        this.pagerAdapter.addFragment(new VideosFragment(), appContext.getString(R.string.latest_video));
+        if (AppUtils.getIntPreference(k(), "isStarsConceptEnabled",0) == 1) {
+            this.pagerAdapter.addFragment(new StarsFragment(),appContext.getString(R.string.star_title));
+        }
+        this.pagerAdapter.addFragment(new CategoriesFragment(),appContext.getString(R.string.category_title));
+        this.pagerAdapter.addFragment(new LikedVideosFragment(),appContext.getString(R.string.liked_title));
+        this.pagerAdapter.addFragment(new OurAppsFragment(),appContext.getString(R.string.our_free_apps_title));
+        this.pagerAdapter.addFragment( moreFragment, appContext.getString(R.string.more_title));
+        this.viewPager.setAdapter(this.pagerAdapter);
+        this.tabLayout.setupWithViewPager(this.viewPager);
+
+        if (AppUtils.getIntPreference(k(), "isStarsConceptEnabled",0) == 1) {
+            this.tabLayout.b(0).b(R.drawable.icons8_play_50);
+            this.tabLayout.b(1).b(R.drawable.ic_star_black_24dp);
+            this.tabLayout.b(2).b(R.drawable.icons8_list);
+            this.tabLayout.b(3).b(R.drawable.icons8_heart_filled);
+            this.tabLayout.b(4).b(R.drawable.icons8_database_options);
+            this.tabLayout.b(5).b(R.drawable.icons8_male);
+        } else {
+            this.tabLayout.b(0).b(R.drawable.icons8_play_50);
+            this.tabLayout.b(1).b(R.drawable.icons8_list);
+            this.tabLayout.b(2).b(R.drawable.icons8_heart_filled);
+            this.tabLayout.b(3).b(R.drawable.icons8_database_options);
+            this.tabLayout.b(4).b(R.drawable.icons8_male);
+        }
+        Activity activity = e();
+        this.tabLayout.a(new TabAdListener(this,activity));
+
+        ImageView btnBack = e().findViewById(R.id.detailsBackButton);
+        btnBack.setOnClickListener(new BackButtonListener(this));
+
+
+        starImage = e().findViewById(R.id.homePageStarImage);
+        starText = e().findViewById(R.id.homePageStarText);
+        StarsAnimator.updateStarsDisplay(k(), starText,starImage);
+
+
+        if (starImage != null) {
+            starImage.setOnClickListener(new StarClickListener(this));
+        }
+
+    }
+
+
+}

@@ -1,0 +1,191 @@
+package com.selvator.functiondecortamil;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.selvator.functiondecortamil.utils.AesCipher;
+import com.selvator.functiondecortamil.utils.AppUtils;
+import com.selvator.functiondecortamil.utils.StarsAnimator;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class StarsFragment extends b.k.a.h {
+
+    WebView webView = null;
+    int earnedStars = 0;
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.stars_activity, container, false);
+
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        if(AppUtils.getStringPreference(k(), "contestUniqueUserID", "").equals("")) {
+            AppUtils.setStringPreference(k(), "contestUniqueUserID", AppUtils.generateRandomString(10));
+        }
+
+        webView = e().findViewById(R.id.starsWebView);
+        refreshContestWebView(webView);
+    }
+
+
+    public void refreshContestWebView(WebView contestWebView) {
+        Log.d("APPLOG", "Refreshing Contest WebView");
+        try {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+            String date = dateFormat.format(new Date());
+            Log.d("APPLOG", "DATE: " + date);
+            earnedStars = AppUtils.getIntPreference(k(), "EarnedStars", 0);
+
+            contestWebView.getSettings().setJavaScriptEnabled(true);
+            contestWebView.getSettings().setDomStorageEnabled(true);
+            contestWebView.getSettings().setAppCacheEnabled(true);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                if ((0 != (e().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
+                    WebView.setWebContentsDebuggingEnabled(true);
+                }
+            }
+
+            contestWebView.addJavascriptInterface(new ContestJsInterface(k()), "Android");
+
+            String uniqueUserId = AppUtils.getStringPreference(k(), "contestUniqueUserID", "");
+            String userRegisteredSuccessfully;
+            String contestUserName = AppUtils.getStringPreference(k(), "contestUserName", " ");
+            String contestPaytmNumber = AppUtils.getStringPreference(k(), "contestPaytmNumber", "Number");
+            String scoresStoredInDBDate = AppUtils.getStringPreference(k(), "scoresStoredInDBDate", "20190901");
+            String todaysStarUpdatedToday = "f" + AppUtils.getIntPreference(k(), "todaysStarUpdatedDay", 0);
+            if (AppUtils.getStringPreference(k(), "todaysStarUpdated" + date, "").equalsIgnoreCase("")) {
+                todaysStarUpdatedToday = "t" + AppUtils.getIntPreference(k(), "todaysStarUpdatedDay", 0);
+            }
+
+            if (AppUtils.getStringPreference(k(), "userRegisteredSuccessfully", "").equalsIgnoreCase("")) {
+                userRegisteredSuccessfully = "t";
+            } else {
+                userRegisteredSuccessfully = "f";
+            }
+
+            String storeData = uniqueUserId + "||" + earnedStars + "||" + e().getPackageName() + "||" + userRegisteredSuccessfully + "||" + todaysStarUpdatedToday + "||" + contestUserName + "||" + contestPaytmNumber + "||" + scoresStoredInDBDate;
+            String contestPageURL = AppUtils.getStringPreference(k(), "contestPageURL", e().getString(R.string.contest_page_url));
+            String postData = "data=" + URLEncoder.encode(AesCipher.encrypt(storeData), "UTF-8");
+            Log.d("APPLOG", "URL: " + contestPageURL);
+            Log.d("APPLOG", "DATA: " + storeData);
+            contestWebView.postUrl(contestPageURL, postData.getBytes());
+            contestWebView.setWebViewClient(new ContestWebViewClient());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                contestWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            }
+            MainActivity.webView = contestWebView;
+            contestWebView.scrollTo(0, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void h(boolean isVisibleToUser) {
+        super.h(isVisibleToUser);
+
+        if(isVisibleToUser && webView != null) {
+            int newStars = AppUtils.getIntPreference(k(), "EarnedStars", 0);
+            if(newStars > earnedStars) {
+                refreshContestWebView(webView);
+            }
+        }
+    }
+
+    public class ContestJsInterface {
+        Context context;
+
+        ContestJsInterface(Context c) {
+            context = c;
+        }
+
+        @JavascriptInterface
+        public void showToast(String toast) {
+            Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
+        }
+
+        @JavascriptInterface
+        public void resetStarsCount(int starCount) {
+            AppUtils.setIntPreference(context, "EarnedStars", starCount);
+        }
+
+        @JavascriptInterface
+        public void userRegisteredSuccessfully(String registrationCompleted, String contestUserName, String contestPaytmNumber) {
+            AppUtils.setStringPreference(context, "userRegisteredSuccessfully", registrationCompleted);
+            AppUtils.setStringPreference(context, "contestUserName", contestUserName);
+            AppUtils.setStringPreference(context, "contestPaytmNumber", contestPaytmNumber);
+        }
+
+        @JavascriptInterface
+        public void scoresStoredInDBDateFn(String scoresStoredInDBDateText) {
+            AppUtils.setStringPreference(context, "scoresStoredInDBDate", scoresStoredInDBDateText);
+        }
+
+        @JavascriptInterface
+        public int addStars(String encryptedData) {
+            int starsGiven = 0;
+            try {
+                String[] receivedDataArr = AesCipher.decrypt(encryptedData).split("\\|\\|");
+                int todaysStarUpdatedDay = AppUtils.getIntPreference(k(), "todaysStarUpdatedDay", 0) + 1;
+
+                if (todaysStarUpdatedDay >= 7) {
+                    todaysStarUpdatedDay = 0;
+                }
+
+                int noOfStars = Integer.parseInt(receivedDataArr[1]);
+                String date = receivedDataArr[0];
+                if (StarsAnimator.rewardStars(context, noOfStars, date, "dailyReward")) {
+                    AppUtils.setIntPreference(k(), "todaysStarUpdatedDay", todaysStarUpdatedDay);
+                    AppUtils.setStringPreference(context, "todaysStarUpdated" + date, "yes");
+                    starsGiven = noOfStars;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return starsGiven;
+        }
+    }
+
+
+    private class ContestWebViewClient extends WebViewClient {
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String tempUrl = Uri.parse(url).getHost();
+            // Links without a host (mailto:, tel: ...) are handed to other apps
+            if (tempUrl != null && tempUrl.contains("videoapp.example")) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            a(intent);
+            return true;
+        }
+
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            view.scrollTo(0, 0);
+        }
+    }
+}

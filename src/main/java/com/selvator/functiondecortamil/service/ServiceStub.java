@@ -1,0 +1,4 @@
+package com.selvator.functiondecortamil.service;
+
+class ServiceStub {
+}
