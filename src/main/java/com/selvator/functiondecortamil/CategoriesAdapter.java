@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public class CategoriesAdapter extends RecyclerView.a_2<CategoriesAdapter.CategoryViewHolder> {
+public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.CategoryViewHolder> {
 
     Context context;
 
@@ -23,19 +23,19 @@ public class CategoriesAdapter extends RecyclerView.a_2<CategoriesAdapter.Catego
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
     @Override
-    public void b(CategoryViewHolder categoryViewHolder, int position) {
+    public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int position) {
         String category = categories.get(position);
         categoryViewHolder.titleText.setText(category);
         categoryViewHolder.categoryLayout.setOnClickListener(new CategoryClickListener(this, category));
     }
 
     @Override
-    public CategoryViewHolder b(ViewGroup viewGroup, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.singlecategory, viewGroup, false);
         return new CategoryViewHolder(v);
     }
@@ -43,7 +43,7 @@ public class CategoriesAdapter extends RecyclerView.a_2<CategoriesAdapter.Catego
     /**
      * View holder to display each RecylerView item
      */
-    public class CategoryViewHolder extends RecyclerView.x {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
         public LinearLayout categoryLayout;
 

@@ -1,5 +1,7 @@
 package com.selvator.functiondecortamil;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public class CategoriesFragment extends b.k.a.h {
+public class CategoriesFragment extends Fragment {
 
     private CategoriesAdapter adapter;
     private List<String> categoryList;
@@ -34,13 +36,13 @@ public class CategoriesFragment extends b.k.a.h {
     private void loadCategories() {
         try {
             categoryList.clear();
-            InputStream is = k().getAssets().open("data.xml");
+            InputStream is = getContext().getAssets().open("data.xml");
             DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = db.parse(is);
             doc.getDocumentElement().normalize();
             NodeList nodeList = doc.getElementsByTagName("v");
             int l = nodeList.getLength();
-            categoryList.add(e().getString(R.string.all_category_label));
+            categoryList.add(getActivity().getString(R.string.all_category_label));
             for (int i = 0; i < l; i++) {
                 Node node = nodeList.item(i);
                 if (node.getNodeType() == Node.ELEMENT_NODE) {
@@ -54,25 +56,25 @@ public class CategoriesFragment extends b.k.a.h {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.categories_activity, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         try {
-            recyclerView = (RecyclerView) e().findViewById(R.id.recyclerViewCategories);
+            recyclerView = (RecyclerView) getActivity().findViewById(R.id.recyclerViewCategories);
             categoryList = new ArrayList<>();
-            adapter = new CategoriesAdapter(k(), categoryList);
-            GridLayoutManager layoutManager = new GridLayoutManager(k(), 1);
+            adapter = new CategoriesAdapter(getContext(), categoryList);
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
             loadCategories();
         } catch (Exception e) {

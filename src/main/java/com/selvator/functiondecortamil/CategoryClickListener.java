@@ -21,6 +21,6 @@ class CategoryClickListener implements View.OnClickListener {
             HomeFragment.pendingTitle = "";
         }
         HomeFragment.adsLoaded = true;
-        ((TabLayout) ((Activity) adapter.context).findViewById(R.id.tabLayout)).b(0).g();
+        ((TabLayout) ((Activity) adapter.context).findViewById(R.id.tabLayout)).getTabAt(0).select();
     }
 }

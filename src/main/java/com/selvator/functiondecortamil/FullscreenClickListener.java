@@ -14,7 +14,7 @@ class FullscreenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.youTubePlayerView = activity.findViewById(R.id.youtube_player_view);
-        activity.a().a(activity.youTubePlayerView);
+        activity.getLifecycle().addObserver(activity.youTubePlayerView);
         if (YoutubePlayerActivity.isFullScreen == false) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             YoutubePlayerActivity.isFullScreen = true;

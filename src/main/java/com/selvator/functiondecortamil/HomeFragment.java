@@ -1,5 +1,6 @@
 package com.selvator.functiondecortamil;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,13 +32,13 @@ import com.selvator.functiondecortamil.utils.VideoItem;
 import java.util.Date;
 import java.util.Random;
 
-public class HomeFragment extends b.k.a.h {
+public class HomeFragment extends Fragment {
     static int statusCode;
     private static int playCode;
     static int shareCode;
     static int detailsAdCode;
     static Context appContext;
-    static com.google.android.gms.ads.i interstitialAd;
+    static com.google.android.gms.ads.InterstitialAd interstitialAd;
     public static boolean detailsVisible;
     public static String pendingTitle;
     public static ImageView starImage;
@@ -52,10 +53,10 @@ public class HomeFragment extends b.k.a.h {
     }
     public static VideoItem selectedVideo;
     public static Drawable selectedImage;
-    public static MyAccountFragment moreFragment;
+    public static AboutUsFragment moreFragment;
     TabLayout tabLayout;
-    public static com.google.android.gms.ads.f_2 bannerAd = null;
-    public static com.google.android.gms.ads.formats.j nativeAd = null;
+    public static com.google.android.gms.ads.AdView bannerAd = null;
+    public static com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = null;
     private ViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
     public static boolean adsLoaded = false;
@@ -225,38 +226,38 @@ public class HomeFragment extends b.k.a.h {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         showPendingAdIfDue();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.home_activity, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
-        e().setTitle("Home");
-        AdManager.setBannerBottomMargin((RelativeLayout)e().findViewById(R.id.mainContentRoot), e());
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        getActivity().setTitle("Home");
+        AdManager.setBannerBottomMargin((RelativeLayout)getActivity().findViewById(R.id.mainContentRoot), getActivity());
 
-        appContext = k();
+        appContext = getContext();
 
         hideDetails(appContext);
         loadInterstitial();
-        AdManager.loadNativeAd(e());
+        AdManager.loadNativeAd(getActivity());
 
-        moreFragment = new MyAccountFragment();
+        moreFragment = new AboutUsFragment();
         // Adding Ad View
-        bannerAd = AdManager.loadBanner(e().findViewById(R.id.adMobView),e(),a(R.string.adunitid1));
+        bannerAd = AdManager.loadBanner(getActivity().findViewById(R.id.adMobView),getActivity(),getString(R.string.adunitid1));
 
-        this.viewPager = e().findViewById(R.id.viewPager);
+        this.viewPager = getActivity().findViewById(R.id.viewPager);
         this.viewPager.setOffscreenPageLimit(6);
-        this.tabLayout = e().findViewById(R.id.tabLayout);
-        this.pagerAdapter = new TabPagerAdapter(e().d());
+        this.tabLayout = getActivity().findViewById(R.id.tabLayout);
+        this.pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         this.pagerAdapter.addFragment(new VideosFragment(), appContext.getString(R.string.latest_video));
-        if (AppUtils.getIntPreference(k(), "isStarsConceptEnabled",0) == 1) {
+        if (AppUtils.getIntPreference(getContext(), "isStarsConceptEnabled",0) == 1) {
             this.pagerAdapter.addFragment(new StarsFragment(),appContext.getString(R.string.star_title));
         }
         this.pagerAdapter.addFragment(new CategoriesFragment(),appContext.getString(R.string.category_title));
@@ -266,30 +267,30 @@ public class HomeFragment extends b.k.a.h {
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
 
-        if (AppUtils.getIntPreference(k(), "isStarsConceptEnabled",0) == 1) {
-            this.tabLayout.b(0).b(R.drawable.icons8_play_50);
-            this.tabLayout.b(1).b(R.drawable.ic_star_black_24dp);
-            this.tabLayout.b(2).b(R.drawable.icons8_list);
-            this.tabLayout.b(3).b(R.drawable.icons8_heart_filled);
-            this.tabLayout.b(4).b(R.drawable.icons8_database_options);
-            this.tabLayout.b(5).b(R.drawable.icons8_male);
+        if (AppUtils.getIntPreference(getContext(), "isStarsConceptEnabled",0) == 1) {
+            this.tabLayout.getTabAt(0).setIcon(R.drawable.icons8_play_50);
+            this.tabLayout.getTabAt(1).setIcon(R.drawable.ic_star_black_24dp);
+            this.tabLayout.getTabAt(2).setIcon(R.drawable.icons8_list);
+            this.tabLayout.getTabAt(3).setIcon(R.drawable.icons8_heart_filled);
+            this.tabLayout.getTabAt(4).setIcon(R.drawable.icons8_database_options);
+            this.tabLayout.getTabAt(5).setIcon(R.drawable.icons8_male);
         } else {
-            this.tabLayout.b(0).b(R.drawable.icons8_play_50);
-            this.tabLayout.b(1).b(R.drawable.icons8_list);
-            this.tabLayout.b(2).b(R.drawable.icons8_heart_filled);
-            this.tabLayout.b(3).b(R.drawable.icons8_database_options);
-            this.tabLayout.b(4).b(R.drawable.icons8_male);
+            this.tabLayout.getTabAt(0).setIcon(R.drawable.icons8_play_50);
+            this.tabLayout.getTabAt(1).setIcon(R.drawable.icons8_list);
+            this.tabLayout.getTabAt(2).setIcon(R.drawable.icons8_heart_filled);
+            this.tabLayout.getTabAt(3).setIcon(R.drawable.icons8_database_options);
+            this.tabLayout.getTabAt(4).setIcon(R.drawable.icons8_male);
         }
-        Activity activity = e();
-        this.tabLayout.a(new TabAdListener(this,activity));
+        Activity activity = getActivity();
+        this.tabLayout.addOnTabSelectedListener(new TabAdListener(this,activity));
 
-        ImageView btnBack = e().findViewById(R.id.detailsBackButton);
+        ImageView btnBack = getActivity().findViewById(R.id.detailsBackButton);
         btnBack.setOnClickListener(new BackButtonListener(this));
 
 
-        starImage = e().findViewById(R.id.homePageStarImage);
-        starText = e().findViewById(R.id.homePageStarText);
-        StarsAnimator.updateStarsDisplay(k(), starText,starImage);
+        starImage = getActivity().findViewById(R.id.homePageStarImage);
+        starText = getActivity().findViewById(R.id.homePageStarText);
+        StarsAnimator.updateStarsDisplay(getContext(), starText,starImage);
 
 
         if (starImage != null) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.selvator.functiondecortamil.utils.AdManager;
 
-class InterstitialAdListener extends com.google.android.gms.ads.b_2 {
+class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
     final HomeFragment fragment;
 
     InterstitialAdListener(HomeFragment fragment) {
@@ -13,26 +13,26 @@ class InterstitialAdListener extends com.google.android.gms.ads.b_2 {
 
     @Override
     public void a() {
-        com.google.android.gms.ads.d_2.a_2 adRequestBuilder = new com.google.android.gms.ads.d_2.a_2();
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
         adRequestBuilder.b("B3EEABB8EE11C2BE770B684D95219ECB");
         adRequestBuilder.b("38A07C92DFCF471FE989709716DF6032");
-        com.google.android.gms.ads.d_2 adRequest = adRequestBuilder.a();
+        com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.a();
 
-        if (AdManager.shouldRequestAd(fragment.k())) {
-            HomeFragment.interstitialAd.a(adRequest);
+        if (AdManager.shouldRequestAd(fragment.getContext())) {
+            HomeFragment.interstitialAd.loadAd(adRequest);
         }
-        HomeFragment.startDetailsActivity(HomeFragment.detailsAdCode);
+        HomeFragment.runPendingAction(HomeFragment.detailsAdCode);
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.d("APPLOG", "onAdFailedToLoad Full Screen: " + errorCode);
     }
 
     @Override
     public void c() {
         Log.d("APPLOG", "onAdLeftApplication");
-        HomeFragment.startDetailsActivity(HomeFragment.detailsAdCode);
+        HomeFragment.runPendingAction(HomeFragment.detailsAdCode);
     }
 
     @Override

@@ -14,10 +14,10 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Toast.makeText(aboutFragment.e(), "Opening Privacy Policy", Toast.LENGTH_SHORT).show();
+        Toast.makeText(aboutFragment.getActivity(), "Opening Privacy Policy", Toast.LENGTH_SHORT).show();
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(aboutFragment.e().getString(R.string.privacy_policy_url) + aboutFragment.e().getPackageName()));
-            aboutFragment.a(intent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(aboutFragment.getActivity().getString(R.string.privacy_policy_url) + aboutFragment.getActivity().getPackageName()));
+            aboutFragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

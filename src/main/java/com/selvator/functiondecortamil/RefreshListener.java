@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-class RefreshListener implements SwipeRefreshLayout.b_2 {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final VideosFragment fragment;
     final SwipeRefreshLayout refreshLayout;
 
@@ -14,7 +14,7 @@ class RefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         new Handler().postDelayed(new RefreshRunnable(this), 1000);
     }
 }

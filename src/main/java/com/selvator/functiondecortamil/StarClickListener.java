@@ -12,6 +12,6 @@ class StarClickListener implements View.OnClickListener {
             HomeFragment.detailsVisible = false;
             HomeFragment.hideDetails(HomeFragment.appContext);
         }
-        homeFragment.tabLayout.b(1).g();
+        homeFragment.tabLayout.getTabAt(1).select();
     }
 }

@@ -1,5 +1,6 @@
 package com.selvator.functiondecortamil;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -24,25 +25,25 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class StarsFragment extends b.k.a.h {
+public class StarsFragment extends Fragment {
 
     WebView webView = null;
     int earnedStars = 0;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.stars_activity, container, false);
 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        if(AppUtils.getStringPreference(k(), "contestUniqueUserID", "").equals("")) {
-            AppUtils.setStringPreference(k(), "contestUniqueUserID", AppUtils.generateRandomString(10));
+        if(AppUtils.getStringPreference(getContext(), "contestUniqueUserID", "").equals("")) {
+            AppUtils.setStringPreference(getContext(), "contestUniqueUserID", AppUtils.generateRandomString(10));
         }
 
-        webView = e().findViewById(R.id.starsWebView);
+        webView = getActivity().findViewById(R.id.starsWebView);
         refreshContestWebView(webView);
     }
 
@@ -53,37 +54,37 @@ public class StarsFragment extends b.k.a.h {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
             String date = dateFormat.format(new Date());
             Log.d("APPLOG", "DATE: " + date);
-            earnedStars = AppUtils.getIntPreference(k(), "EarnedStars", 0);
+            earnedStars = AppUtils.getIntPreference(getContext(), "EarnedStars", 0);
 
             contestWebView.getSettings().setJavaScriptEnabled(true);
             contestWebView.getSettings().setDomStorageEnabled(true);
             contestWebView.getSettings().setAppCacheEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                if ((0 != (e().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
+                if ((0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
                     WebView.setWebContentsDebuggingEnabled(true);
                 }
             }
 
-            contestWebView.addJavascriptInterface(new ContestJsInterface(k()), "Android");
+            contestWebView.addJavascriptInterface(new ContestJsInterface(getContext()), "Android");
 
-            String uniqueUserId = AppUtils.getStringPreference(k(), "contestUniqueUserID", "");
+            String uniqueUserId = AppUtils.getStringPreference(getContext(), "contestUniqueUserID", "");
             String userRegisteredSuccessfully;
-            String contestUserName = AppUtils.getStringPreference(k(), "contestUserName", " ");
-            String contestPaytmNumber = AppUtils.getStringPreference(k(), "contestPaytmNumber", "Number");
-            String scoresStoredInDBDate = AppUtils.getStringPreference(k(), "scoresStoredInDBDate", "20190901");
-            String todaysStarUpdatedToday = "f" + AppUtils.getIntPreference(k(), "todaysStarUpdatedDay", 0);
-            if (AppUtils.getStringPreference(k(), "todaysStarUpdated" + date, "").equalsIgnoreCase("")) {
-                todaysStarUpdatedToday = "t" + AppUtils.getIntPreference(k(), "todaysStarUpdatedDay", 0);
+            String contestUserName = AppUtils.getStringPreference(getContext(), "contestUserName", " ");
+            String contestPaytmNumber = AppUtils.getStringPreference(getContext(), "contestPaytmNumber", "Number");
+            String scoresStoredInDBDate = AppUtils.getStringPreference(getContext(), "scoresStoredInDBDate", "20190901");
+            String todaysStarUpdatedToday = "f" + AppUtils.getIntPreference(getContext(), "todaysStarUpdatedDay", 0);
+            if (AppUtils.getStringPreference(getContext(), "todaysStarUpdated" + date, "").equalsIgnoreCase("")) {
+                todaysStarUpdatedToday = "t" + AppUtils.getIntPreference(getContext(), "todaysStarUpdatedDay", 0);
             }
 
-            if (AppUtils.getStringPreference(k(), "userRegisteredSuccessfully", "").equalsIgnoreCase("")) {
+            if (AppUtils.getStringPreference(getContext(), "userRegisteredSuccessfully", "").equalsIgnoreCase("")) {
                 userRegisteredSuccessfully = "t";
             } else {
                 userRegisteredSuccessfully = "f";
             }
 
-            String storeData = uniqueUserId + "||" + earnedStars + "||" + e().getPackageName() + "||" + userRegisteredSuccessfully + "||" + todaysStarUpdatedToday + "||" + contestUserName + "||" + contestPaytmNumber + "||" + scoresStoredInDBDate;
-            String contestPageURL = AppUtils.getStringPreference(k(), "contestPageURL", e().getString(R.string.contest_page_url));
+            String storeData = uniqueUserId + "||" + earnedStars + "||" + getActivity().getPackageName() + "||" + userRegisteredSuccessfully + "||" + todaysStarUpdatedToday + "||" + contestUserName + "||" + contestPaytmNumber + "||" + scoresStoredInDBDate;
+            String contestPageURL = AppUtils.getStringPreference(getContext(), "contestPageURL", getActivity().getString(R.string.contest_page_url));
             String postData = "data=" + URLEncoder.encode(AesCipher.encrypt(storeData), "UTF-8");
             Log.d("APPLOG", "URL: " + contestPageURL);
             Log.d("APPLOG", "DATA: " + storeData);
@@ -100,11 +101,11 @@ public class StarsFragment extends b.k.a.h {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if(isVisibleToUser && webView != null) {
-            int newStars = AppUtils.getIntPreference(k(), "EarnedStars", 0);
+            int newStars = AppUtils.getIntPreference(getContext(), "EarnedStars", 0);
             if(newStars > earnedStars) {
                 refreshContestWebView(webView);
             }
@@ -145,7 +146,7 @@ public class StarsFragment extends b.k.a.h {
             int starsGiven = 0;
             try {
                 String[] receivedDataArr = AesCipher.decrypt(encryptedData).split("\\|\\|");
-                int todaysStarUpdatedDay = AppUtils.getIntPreference(k(), "todaysStarUpdatedDay", 0) + 1;
+                int todaysStarUpdatedDay = AppUtils.getIntPreference(getContext(), "todaysStarUpdatedDay", 0) + 1;
 
                 if (todaysStarUpdatedDay >= 7) {
                     todaysStarUpdatedDay = 0;
@@ -154,7 +155,7 @@ public class StarsFragment extends b.k.a.h {
                 int noOfStars = Integer.parseInt(receivedDataArr[1]);
                 String date = receivedDataArr[0];
                 if (StarsAnimator.rewardStars(context, noOfStars, date, "dailyReward")) {
-                    AppUtils.setIntPreference(k(), "todaysStarUpdatedDay", todaysStarUpdatedDay);
+                    AppUtils.setIntPreference(getContext(), "todaysStarUpdatedDay", todaysStarUpdatedDay);
                     AppUtils.setStringPreference(context, "todaysStarUpdated" + date, "yes");
                     starsGiven = noOfStars;
                 }
@@ -178,7 +179,7 @@ public class StarsFragment extends b.k.a.h {
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            a(intent);
+            startActivity(intent);
             return true;
         }
 

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.selvator.functiondecortamil.utils.AdManager;
 
-class TabAdListener implements TabLayout.c_2 {
+class TabAdListener implements TabLayout.OnTabSelectedListener {
     final HomeFragment homeFragment;
     final Activity activity;
 
@@ -17,16 +17,16 @@ class TabAdListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         ((AppBarLayout) activity.findViewById(R.id.id_appbar)).setExpanded(true);
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         ((AppBarLayout) activity.findViewById(R.id.id_appbar)).setExpanded(true);
 
         // Tab 4 removes the banner if one is shown
-        if(tab.c() == 4 && HomeFragment.bannerAd != null) {
+        if(tab.getPosition() == 4 && HomeFragment.bannerAd != null) {
             try {
                 HomeFragment.bannerAd.a();
                 HomeFragment.bannerAd.setVisibility(View.GONE);
@@ -38,13 +38,13 @@ class TabAdListener implements TabLayout.c_2 {
         }
 
         if(HomeFragment.bannerAd == null) {
-            HomeFragment.bannerAd = AdManager.loadBanner(homeFragment.e().findViewById(R.id.adMobView), homeFragment.e(),homeFragment.a(R.string.adunitid1));
+            HomeFragment.bannerAd = AdManager.loadBanner(homeFragment.getActivity().findViewById(R.id.adMobView), homeFragment.getActivity(),homeFragment.getString(R.string.adunitid1));
             HomeFragment.bannerAd.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,23 +1,26 @@
 package com.selvator.functiondecortamil;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Populates the tabs
  */
-public class TabPagerAdapter extends b.k.a.B {
-    private final List<b.k.a.h> fragments = new ArrayList<>();
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    TabPagerAdapter(b.k.a.o fragmentManager) {
+    TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     /**
      * Adding a fragment to the list fragments and title to it.
      */
-    public void addFragment(b.k.a.h fragment, String title) {
+    public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }
@@ -26,7 +29,7 @@ public class TabPagerAdapter extends b.k.a.B {
      * Returns the fragment at the position
      */
     @Override
-    public b.k.a.h c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -34,7 +37,7 @@ public class TabPagerAdapter extends b.k.a.B {
      * Returns number of fragments
      */
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -42,7 +45,7 @@ public class TabPagerAdapter extends b.k.a.B {
      * Returns title for the tab from the position
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

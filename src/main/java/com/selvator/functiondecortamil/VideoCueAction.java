@@ -1,6 +1,8 @@
 package com.selvator.functiondecortamil;
 
-class VideoCueAction extends c.c.a.a.a.a.a_2 {
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+class VideoCueAction extends AbstractYouTubePlayerListener {
     final YoutubePlayerActivity activity;
     final String videoId;
 
@@ -10,7 +12,7 @@ class VideoCueAction extends c.c.a.a.a.a.a_2 {
     }
 
     @Override
-    public void b(c.c.a.a.a.e_2 youTubePlayer) {
-        youTubePlayer.b(videoId, 0.0f);
+    public void onReady(YouTubePlayer youTubePlayer) {
+        youTubePlayer.cueVideo(videoId, 0.0f);
     }
 }

@@ -20,7 +20,7 @@ import com.selvator.functiondecortamil.utils.VideoItem;
 
 import java.util.List;
 
-public class VideosAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<Object> items;
@@ -30,11 +30,11 @@ public class VideosAdapter extends RecyclerView.a_2<RecyclerView.x> {
         items = videos;
     }
 
-    private void populateAdView(com.google.android.gms.ads.formats.j nativeAd, UnifiedNativeAdView adView) {
+    private void populateAdView(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
         ((TextView) adView.getBodyView()).setText(nativeAd.c());
         ((Button) adView.getCallToActionView()).setText(nativeAd.d());
-        com.google.android.gms.ads.formats.b_2.b_3 icon = nativeAd.f();
+        com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.f();
         if (icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
@@ -70,19 +70,19 @@ public class VideosAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int b(int position) {
-        if (items.get(position) instanceof com.google.android.gms.ads.formats.j)
+    public int getItemViewType(int position) {
+        if (items.get(position) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd)
             return 1;
         return 0;
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View adView = null;
         if (viewType != 1) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.singlevideo, parent, false);
@@ -94,20 +94,20 @@ public class VideosAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void b(RecyclerView.x baseViewHolder, int position) {
-        if (b(position) != 1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
+        if (getItemViewType(position) != 1) {
             final VideoViewHolder holder = (VideoViewHolder) baseViewHolder;
             final VideoItem video = (VideoItem) items.get(position);
 
             holder.titleView.setText(video.getTitle());
             holder.subtitleView.setText(video.getChannel() + " - " + AppUtils.formatDateForPosition(position));
-            c.a.a.c_2.b(context).a(video.getThumbnailUrl()).a(R.drawable.default_video_icon).a(holder.thumbView);
+            com.bumptech.glide.Glide.with(context).load(video.getThumbnailUrl()).placeholder(R.drawable.default_video_icon).into(holder.thumbView);
 
             holder.watchButton.setOnClickListener(new VideoItemClickListener(this, video, holder));
 
             holder.itemLayout.setOnClickListener(new VideoActionClickListener(this, video, holder));
         } else {
-            com.google.android.gms.ads.formats.j nativeAd = (com.google.android.gms.ads.formats.j) items.get(position);
+            com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = (com.google.android.gms.ads.formats.UnifiedNativeAd) items.get(position);
             com.selvator.functiondecortamil.utils.NativeAdViewHolder adHolder = (com.selvator.functiondecortamil.utils.NativeAdViewHolder) baseViewHolder;
             UnifiedNativeAdView adView = adHolder.getAdView();
             populateAdView(nativeAd, adView);
@@ -117,7 +117,7 @@ public class VideosAdapter extends RecyclerView.a_2<RecyclerView.x> {
     /**
      * View holder to display each RecylerView item
      */
-    public class VideoViewHolder extends RecyclerView.x {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView, subtitleView;
         public ImageView thumbView, shareView;
         public LinearLayout itemLayout;

@@ -66,9 +66,9 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.BigPictureStyle bigPic = new NotificationCompat.BigPictureStyle();
-        bigPic.a(notificationTitle);
-        bigPic.b(AppUtils.parseHtml(videoName + "... " + notificationContent).toString());
-        bigPic.b(notificationBitmap);
+        bigPic.setBigContentTitle(notificationTitle);
+        bigPic.setSummaryText(AppUtils.parseHtml(videoName + "... " + notificationContent).toString());
+        bigPic.bigPicture(notificationBitmap);
 
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -77,21 +77,21 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder noti = new NotificationCompat.Builder(context, NotificationHelper.CHANNEL_ID);
-        noti.c(R.drawable.ic_small_icon);
-        noti.a(contentIntent);
-        noti.b(videoName + " - " + getFirstWords(videoTitle) + "...");
-        noti.c(notificationTitle);
+        noti.setSmallIcon(R.drawable.ic_small_icon);
+        noti.setContentIntent(contentIntent);
+        noti.setContentText(videoName + " - " + getFirstWords(videoTitle) + "...");
+        noti.setContentTitle(notificationTitle);
         noti.setStyle(bigPic);
 
-        noti.a(System.currentTimeMillis());
+        noti.setWhen(System.currentTimeMillis());
         noti.setSound(defaultSoundUri);
         noti.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon));
-        noti.a(NotificationHelper.CHANNEL_ID);
-        noti.a(true);
+        noti.setChannelId(NotificationHelper.CHANNEL_ID);
+        noti.setAutoCancel(true);
 
         // pass notification object to system
         final int NOTIFY_ID = 100; // ID of notification
-        mNotifyMgr.notify(NOTIFY_ID, noti.a());
+        mNotifyMgr.notify(NOTIFY_ID, noti.build());
         NotificationHelper.playNotificationSound(context);
     }
 
@@ -131,12 +131,12 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             // advance the stored position, starting over once it runs past the list
             int currVideoPosition = AppUtils.getIntPreference(context, "CurrVideoPosition", 1);
             AppUtils.setIntPreference(context, "CurrVideoPosition", currVideoPosition + 1);
-            if (size < currVideoPosition || currVideoPosition < 0) {
+            if (size <= currVideoPosition || currVideoPosition < 0) {
                 currVideoPosition = 0;
                 AppUtils.setIntPreference(context, "CurrVideoPosition", 1);
             }
 
-            Node nNode = nList.item(currVideoPosition + 1);
+            Node nNode = nList.item(currVideoPosition);
             if (nNode.getNodeType() == Node.ELEMENT_NODE) {
                 Element eElement = (Element) nNode;
                 cItem = new VideoItem(

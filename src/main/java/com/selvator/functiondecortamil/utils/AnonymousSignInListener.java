@@ -18,14 +18,14 @@ final class AnonymousSignInListener implements OnCompleteListener<AuthResult> {
 
     @Override
     public void onComplete(Task<AuthResult> task) {
-        if (task.e()) {
+        if (task.isSuccessful()) {
             // Sign in succeeded, remember the signed-in user
             Log.d("AppLog", "signInAnonymously:success");
             MainActivity.currentUser = auth.b();
         }
         else {
             // Sign in failed, log the error
-            Log.w("AppLog", "signInAnonymously:failure", task.a());
+            Log.w("AppLog", "signInAnonymously:failure", task.getException());
         }
     }
 }

@@ -1,8 +1,12 @@
 package com.selvator.functiondecortamil.utils;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -26,6 +30,17 @@ public class AppBootstrap {
 
         auth.c().addOnCompleteListener(activity, new AnonymousSignInListener(auth));
 
+    }
+
+    /**
+     * Registers the receiver of "registrationComplete" and "pushNotification"; the caller unregisters it
+     */
+    public static BroadcastReceiver registerMessageReceiver(Activity activity) {
+        BroadcastReceiver receiver = new FirebaseMessageReceiver(activity);
+        IntentFilter filter = new IntentFilter("registrationComplete");
+        filter.addAction("pushNotification");
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+        return receiver;
     }
 
 }

@@ -17,8 +17,8 @@ final class ConfigLoadListener implements OnCompleteListener<QuerySnapshot> {
 
     @Override
     public void onComplete(Task<QuerySnapshot> task) {
-        if (task.e()) {
-            for (QueryDocumentSnapshot document : task.b()) {
+        if (task.isSuccessful()) {
+            for (QueryDocumentSnapshot document : task.getResult()) {
                 Log.d("AppLog", "New Config Loaded: " + document.b() + " => " + document.a() + " " + Integer.parseInt(document.a("configVersion").toString()));
                 try {
                     AppUtils.setIntPreference(context, "latestConfigVersion", Integer.parseInt(document.a("configVersion").toString()));
@@ -41,6 +41,6 @@ final class ConfigLoadListener implements OnCompleteListener<QuerySnapshot> {
                 }
             }
         }
-        else Log.d("AppLog", "Error getting documents: ", task.a());
+        else Log.d("AppLog", "Error getting documents: ", task.getException());
     }
 }

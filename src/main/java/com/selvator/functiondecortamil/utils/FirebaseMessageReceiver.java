@@ -21,8 +21,8 @@ final class FirebaseMessageReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("registrationComplete")) {
             // FCM successfully registered
             // now subscribe to topics
-            FirebaseMessaging.a().a("global");
-            FirebaseMessaging.a().a("app300");
+            FirebaseMessaging.getInstance().a("global");
+            FirebaseMessaging.getInstance().a("app300");
             Log.e("AppLog", "Firebase reg id: " +
                     activity.getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null));
 
