@@ -41,6 +41,7 @@ public class HomeTest extends AppTestBase {
     public void startOpensHomeWithItsTabs() {
         start();
         assertEquals(Arrays.asList("Latest", "Categories", "Liked", "Our free apps", "More"), tabNames());
+        assertEquals("the star leads to the Stars tab", View.GONE, activity.findViewById(R.id.homePageStarImage).getVisibility());
     }
 
     @Test
