@@ -1,11 +1,12 @@
 package com.selvator.functiondecortamil;
 
-import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
 
 public class AboutUsFragment extends Fragment {
     @Override

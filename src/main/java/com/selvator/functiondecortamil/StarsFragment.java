@@ -1,6 +1,5 @@
 package com.selvator.functiondecortamil;
 
-import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -16,6 +15,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
 
 import com.selvator.functiondecortamil.utils.AesCipher;
 import com.selvator.functiondecortamil.utils.AppUtils;

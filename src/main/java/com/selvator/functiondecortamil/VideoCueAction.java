@@ -2,6 +2,7 @@ package com.selvator.functiondecortamil;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+
 class VideoCueAction extends AbstractYouTubePlayerListener {
     final YoutubePlayerActivity activity;
     final String videoId;

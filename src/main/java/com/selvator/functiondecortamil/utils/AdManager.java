@@ -100,8 +100,8 @@ public class AdManager {
         }
     }
 
-    // Setup native ad view
-    public static void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    // Registers the views of the ad's assets on the native ad view
+    public static void registerNativeAdViews(UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -112,6 +112,11 @@ public class AdManager {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+    }
+
+    // Setup native ad view
+    public static void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        registerNativeAdViews(adView);
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
         if (nativeAd.c() == null) {
