@@ -34,9 +34,8 @@ public class CategoriesFragment extends Fragment {
      * Fills the list with the distinct categories found in data.xml
      */
     private void loadCategories() {
-        try {
+        try (InputStream is = getContext().getAssets().open("data.xml")) {
             categoryList.clear();
-            InputStream is = getContext().getAssets().open("data.xml");
             DocumentBuilder db = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = db.parse(is);
             doc.getDocumentElement().normalize();

@@ -136,10 +136,10 @@ public class HomeFragment extends Fragment {
             textView.setText(videoItem.getTitle());
             textView2.setText(videoItem.getCategoryName());
             String details = context.getResources().getString(R.string.video_details_template)
-                    .replaceAll("channelname", videoItem.getChannelName())
-                    .replaceAll("videoviews", videoItem.getViews())
-                    .replaceAll("categoryname", videoItem.getCategoryName())
-                    .replaceAll("videotime", videoItem.getVideoTime());
+                    .replace("channelname", videoItem.getChannelName())
+                    .replace("videoviews", videoItem.getViews())
+                    .replace("categoryname", videoItem.getCategoryName())
+                    .replace("videotime", videoItem.getVideoTime());
             textView3.setText(details);
             textView4.setText(videoItem.getChannelName());
             textView5.setText(context.getString(R.string.remove_video_single_text));

@@ -1,5 +1,6 @@
 package com.selvator.functiondecortamil;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -174,13 +175,17 @@ public class StarsFragment extends Fragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String tempUrl = Uri.parse(url).getHost();
             // Links without a host (mailto:, tel: ...) are handed to other apps
-            if (tempUrl != null && tempUrl.contains("videoapp.example")) {
+            if (tempUrl != null && (tempUrl.equals("videoapp.example") || tempUrl.endsWith(".videoapp.example"))) {
                 view.loadUrl(url);
                 return true;
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
 

@@ -83,8 +83,7 @@ public class VideosFragment extends Fragment {
         String listAd = AppUtils.getStringPreference(getContext(), "enableListViewAd", "");
         boolean withAd = HomeFragment.nativeAd != null && (listAd.equals("1") || listAd.equalsIgnoreCase("true"));
         int adOffset = AppUtils.getIntPreference(getContext(), "nativeAdListOffset", 5);
-        try {
-            InputStream is = getContext().getAssets().open("data.xml");
+        try (InputStream is = getContext().getAssets().open("data.xml")) {
             NodeList nodeList = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is).getElementsByTagName("v");
             for (int i = 0; i < nodeList.getLength(); i++) {
                 Element e = (Element) nodeList.item(i);

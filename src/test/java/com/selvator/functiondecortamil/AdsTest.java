@@ -16,6 +16,7 @@ import com.selvator.functiondecortamil.utils.AdManager;
 import com.selvator.functiondecortamil.utils.AppUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class AdsTest extends AppTestBase {
     @Test
@@ -64,11 +65,12 @@ public class AdsTest extends AppTestBase {
         assertEquals("Book now", text(row(list(0), 2).itemView, R.id.ad_body));
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void adRequestsStopAtTheMinuteAndDayLimitsAndForBlockedDevices() {
         Context context = app();
         AppUtils.setIntPreference(context, "defaultAdRCPMin", 2);
-        assertTrue("the device-id log call fails offline, harmlessly", AdManager.shouldRequestAd(context));
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        assertTrue("the device-id log call is not waited for", AdManager.shouldRequestAd(context));
         AppUtils.setIntPreference(context, "logAdReqUDIDToServer", 0);
         assertTrue(AdManager.shouldRequestAd(context));
         assertFalse(AdManager.shouldRequestAd(context));

@@ -2,6 +2,7 @@ package com.selvator.functiondecortamil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -17,15 +18,21 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class NotificationTest extends AppTestBase {
     @Test
     public void alarmPostsTheNextVideoWhichOpensTheApp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        new LocalNotificationReceiver().onReceive(app(), new Intent());
+        app().sendBroadcast(new Intent(app(), LocalNotificationReceiver.class));
         idle();
+        LocalNotificationReceiver receiver = (LocalNotificationReceiver) shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_BOOT_COMPLETED)).get(0);
+        assertTrue("kept alive for the download", shadowOf(receiver).wentAsync());
+        assertTrue(((ShadowBroadcastPendingResult) Shadow.extract(shadowOf(receiver).getOriginalPendingResult())).getFuture().isDone());
         Notification notification = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
         assertEquals("Reception stage backdrop with lights", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Reception stage backdrop with lights - Reception stage...", notification.extras.getString(Notification.EXTRA_TEXT));

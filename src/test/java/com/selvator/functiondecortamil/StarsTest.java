@@ -128,6 +128,8 @@ public class StarsTest extends AppTestBase {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/page");
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://other.example/page", opened.getDataString());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://videoapp.example.other.example/page");
+        assertEquals("a host that only holds the name", "https://videoapp.example/contest/rules", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
@@ -135,6 +137,7 @@ public class StarsTest extends AppTestBase {
         String encrypted = AesCipher.encrypt("user||12||pkg");
         assertNotEquals("user||12||pkg", encrypted);
         assertEquals("user||12||pkg", AesCipher.decrypt(encrypted));
+        assertNotEquals("a new IV each time", encrypted, AesCipher.encrypt("user||12||pkg"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.selvator.functiondecortamil.utils.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class VideoActionsTest extends AppTestBase {
@@ -105,6 +106,9 @@ public class VideoActionsTest extends AppTestBase {
         assertTrue(status.getStringExtra(Intent.EXTRA_TEXT).endsWith("watch?v=fdTamil0002"));
         assertEquals("status", HomeFragment.adEventAction);
         assertEquals("fdTamil0002", HomeFragment.adEventCategory);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(R.id.statusBtnLayout);
+        assertEquals("no WhatsApp", "WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

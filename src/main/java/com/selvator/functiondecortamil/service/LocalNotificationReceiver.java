@@ -44,15 +44,14 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     static String imageUrl = "";
     static Bitmap notificationBitmap;
     private Context context;
+    private PendingResult pendingResult;
 
     public static Bitmap downloadBitmap(String url) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         Bitmap bmp = null;
-        try {
-            InputStream is = openImageStream(url);
+        try (InputStream is = openImageStream(url)) {
             bmp = BitmapFactory.decodeStream(is, null, options);
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("TAVREL", "Image Download Error");
@@ -107,6 +106,8 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             conn.connect();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
+            } else {
+                conn.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,8 +119,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 
     public VideoItem loadCurrentVideo(Context context, Intent intent) {
         VideoItem cItem = null;
-        try {
-            InputStream is = context.getAssets().open("data.xml");
+        try (InputStream is = context.getAssets().open("data.xml")) {
 
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
@@ -190,6 +190,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
             notificationTitle = videoTitle;
             notificationContent = context.getString(R.string.notificationContentEnd);
             ImageDownloadTask imageDownloadTask = new ImageDownloadTask();
+            pendingResult = goAsync();
             imageDownloadTask.execute(imageUrl);
         }
 
@@ -211,6 +212,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
                 notificationBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon);
             }
             showNotification(context);
+            pendingResult.finish();
         }
     }
 }

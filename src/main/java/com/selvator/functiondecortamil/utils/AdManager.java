@@ -209,7 +209,7 @@ public class AdManager {
                 String params = "thisUDID=" + andID +
                         "&" + "thisAppID=" + context.getPackageName();
                 String loggingURL = "https://adlog.example/adReqUDIDLog.php?" + params;
-                String logResponse = new AdManager.IpLogTask().execute(loggingURL).get();
+                new AdManager.IpLogTask().execute(loggingURL);
             }
             if( blockedUDIDs.contains(andID) ) {
                 // UDID blocked
@@ -255,9 +255,10 @@ public class AdManager {
             String urlString = strings[0]; // URL to call
             String resultToDisplay = null;
             // HTTP Get
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(urlString);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setReadTimeout(15000 /*milliseconds*/);
                 urlConnection.setConnectTimeout(15000 /* milliseconds */);
@@ -273,6 +274,9 @@ public class AdManager {
             }
             catch (IOException e) {
                 e.printStackTrace();
+            }
+            finally {
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return resultToDisplay;
         }

@@ -2,6 +2,8 @@ package com.selvator.functiondecortamil.utils;
 
 import android.util.Base64;
 
+import java.security.SecureRandom;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -10,7 +12,7 @@ public class AesCipher {
     private static String transformation = "AES/CBC/PKCS5PADDING";
     private static int blockSize = 16;  // 16 bytes = 128 bits
     private static String key = "0123456789abcdef"; // 128 bit key
-    private static String iv = "fedcba9876543210"; // 16 bytes IV
+    private static SecureRandom random = new SecureRandom(); // a new 16 bytes IV for each message
 
     public static String decrypt(String combinedText) {
 
@@ -47,14 +49,16 @@ public class AesCipher {
             }
             else if (key.length() > blockSize) key = key.substring(0, blockSize);
 
-            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes("ISO-8859-1"));
+            byte[] iv = new byte[blockSize];
+            random.nextBytes(iv);
+            IvParameterSpec ivSpec = new IvParameterSpec(iv);
             SecretKeySpec newKey = new SecretKeySpec(key.getBytes("ISO-8859-1"), "AES");
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.ENCRYPT_MODE, newKey, ivSpec);
             byte[] encryptedText = cipher.doFinal(plainText.getBytes());
 
             return new String(Base64.encodeToString(encryptedText, Base64.DEFAULT))
-                + ":" + new String(Base64.encodeToString(iv.getBytes("ISO-8859-1"), Base64.DEFAULT));
+                + ":" + new String(Base64.encodeToString(iv, Base64.DEFAULT));
         }
         catch(Exception e) {
             e.printStackTrace();

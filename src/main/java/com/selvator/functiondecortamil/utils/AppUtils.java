@@ -3,12 +3,14 @@ package com.selvator.functiondecortamil.utils;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
+import android.widget.Toast;
 
 import com.selvator.functiondecortamil.service.LocalNotificationReceiver;
 
@@ -112,7 +114,11 @@ public class AppUtils {
             intent = Intent.createChooser(intent, video.getTitle());
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "WhatsApp is not installed", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -21,8 +21,6 @@ final class ConfigLoadListener implements OnCompleteListener<QuerySnapshot> {
             for (QueryDocumentSnapshot document : task.getResult()) {
                 Log.d("AppLog", "New Config Loaded: " + document.b() + " => " + document.a() + " " + Integer.parseInt(document.a("configVersion").toString()));
                 try {
-                    AppUtils.setIntPreference(context, "latestConfigVersion", Integer.parseInt(document.a("configVersion").toString()));
-
                     AppUtils.setStringPreference(context, "removedVideos", document.a("removedVideos").toString());
                     AppUtils.setIntPreference(context, "fullScreenAdInterval", Integer.parseInt(document.a("fullScreenAdInterval").toString()));
                     AppUtils.setIntPreference(context, "nativeAdListOffset", Integer.parseInt(document.a("nativeAdListOffset").toString()));
@@ -35,6 +33,7 @@ final class ConfigLoadListener implements OnCompleteListener<QuerySnapshot> {
                     AppUtils.setIntPreference(context, "defaultAdRCPDay", Integer.parseInt(document.a("defaultAdRCPDay").toString()));
                     AppUtils.setIntPreference(context, "logAdReqUDIDToServer", Integer.parseInt(document.a("logAdReqUDIDToServer").toString()));
                     AppUtils.setStringPreference(context, "blockedUDIDs", document.a("blockedUDIDs").toString());
+                    AppUtils.setIntPreference(context, "latestConfigVersion", Integer.parseInt(document.a("configVersion").toString()));
                 }
                 catch (Exception e) {
                     e.printStackTrace();
