@@ -20,10 +20,10 @@ final class ChannelLinkListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             Uri uri = Uri.parse(this.video.getChannelUrl());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             this.context.startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(this.context, "Error, Try again later", 0).show();
+            Toast.makeText(this.context, "Error, Try again later", Toast.LENGTH_SHORT).show();
         }
     }
 }

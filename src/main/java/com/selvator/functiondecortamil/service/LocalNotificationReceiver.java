@@ -177,7 +177,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         this.context = context;
-        if ("android.intent.action.BOOT_COMPLETED".equals(intent.getAction()) ||
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) ||
                 "android.intent.action.QUICKBOOT_POWERON".equals(intent.getAction())) {
             Log.d("TAVREL", "Boot Completed");
             SharedPreferences importantValues = context.getSharedPreferences("myAppPreferencesFile", Context.MODE_PRIVATE);
