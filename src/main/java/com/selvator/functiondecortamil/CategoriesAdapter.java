@@ -49,8 +49,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 
         public CategoryViewHolder(View v) {
             super(v);
-            titleText = (TextView) v.findViewById(R.id.c);
-            categoryLayout = (LinearLayout) v.findViewById(R.id.singleCategoryLayout);
+            titleText = v.findViewById(R.id.c);
+            categoryLayout = v.findViewById(R.id.singleCategoryLayout);
         }
     }
 }

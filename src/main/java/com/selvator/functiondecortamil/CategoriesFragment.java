@@ -68,7 +68,7 @@ public class CategoriesFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         try {
-            recyclerView = (RecyclerView) getActivity().findViewById(R.id.recyclerViewCategories);
+            recyclerView = getActivity().findViewById(R.id.recyclerViewCategories);
             categoryList = new ArrayList<>();
             adapter = new CategoriesAdapter(getContext(), categoryList);
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);

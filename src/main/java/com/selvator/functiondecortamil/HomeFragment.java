@@ -15,7 +15,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -72,8 +71,7 @@ public class HomeFragment extends Fragment {
         detailsAdCode = adType;
         int adInterval = 5;
         try {
-            int i = Integer.parseInt(context.getString(R.string.fullScreenAdInterval));
-            adInterval = i;
+            adInterval = Integer.parseInt(context.getString(R.string.fullScreenAdInterval));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -116,48 +114,47 @@ public class HomeFragment extends Fragment {
 
     public static void showDetails(Context context, VideoItem videoItem, Drawable drawable) {
         try {
-            ScrollView scrollView = ((Activity) context).findViewById(R.id.detailsScrollView);
-            TextView textView = ((Activity) context).findViewById(R.id.detailsTitle);
-            TextView textView2 = ((Activity) context).findViewById(R.id.detailsCategoryName);
-            TextView textView3 = ((Activity) context).findViewById(R.id.detailsDetailsText);
-            TextView textView4 = ((Activity) context).findViewById(R.id.youtubeChannelLink);
-            TextView textView5 = ((Activity) context).findViewById(R.id.removeVideoText);
+            TextView titleLabel = ((Activity) context).findViewById(R.id.detailsTitle);
+            TextView categoryLabel = ((Activity) context).findViewById(R.id.detailsCategoryName);
+            TextView detailsLabel = ((Activity) context).findViewById(R.id.detailsDetailsText);
+            TextView channelLink = ((Activity) context).findViewById(R.id.youtubeChannelLink);
+            TextView removeVideoLabel = ((Activity) context).findViewById(R.id.removeVideoText);
             ImageView imageView = ((Activity) context).findViewById(R.id.detailsImage);
-            LinearLayout linearLayout = ((Activity) context).findViewById(R.id.playBtnLayout);
-            LinearLayout linearLayout2 = ((Activity) context).findViewById(R.id.likeBtnLayout);
-            ImageView imageView2 = (ImageView) ((Activity) context).findViewById(R.id.likeBtnImage);
-            LinearLayout linearLayout3 = ((Activity) context).findViewById(R.id.shareBtnLayout);
-            LinearLayout linearLayout4 = ((Activity) context).findViewById(R.id.statusBtnLayout);
+            LinearLayout playButton = ((Activity) context).findViewById(R.id.playBtnLayout);
+            LinearLayout likeButton = ((Activity) context).findViewById(R.id.likeBtnLayout);
+            ImageView likeIcon = ((Activity) context).findViewById(R.id.likeBtnImage);
+            LinearLayout shareButton = ((Activity) context).findViewById(R.id.shareBtnLayout);
+            LinearLayout statusButton = ((Activity) context).findViewById(R.id.statusBtnLayout);
             if (AppUtils.isVideoSaved(context, videoItem)) {
-                setLikeIcon(imageView2, R.drawable.icons8_heart_filled, true);
+                setLikeIcon(likeIcon, R.drawable.icons8_heart_filled, true);
             } else {
-                setLikeIcon(imageView2, R.drawable.icons8_heart_outline, false);
+                setLikeIcon(likeIcon, R.drawable.icons8_heart_outline, false);
             }
-            textView.setText(videoItem.getTitle());
-            textView2.setText(videoItem.getCategoryName());
+            titleLabel.setText(videoItem.getTitle());
+            categoryLabel.setText(videoItem.getCategoryName());
             String details = context.getResources().getString(R.string.video_details_template)
                     .replace("channelname", videoItem.getChannelName())
                     .replace("videoviews", videoItem.getViews())
                     .replace("categoryname", videoItem.getCategoryName())
                     .replace("videotime", videoItem.getVideoTime());
-            textView3.setText(details);
-            textView4.setText(videoItem.getChannelName());
-            textView5.setText(context.getString(R.string.remove_video_single_text));
+            detailsLabel.setText(details);
+            channelLink.setText(videoItem.getChannelName());
+            removeVideoLabel.setText(context.getString(R.string.remove_video_single_text));
 
             imageView.setImageDrawable(drawable);
             imageView.setOnClickListener(new DetailPlayListener());
-            linearLayout.setOnClickListener(new LayoutPlayListener());
-            linearLayout4.setOnClickListener(new StatusClickListener(context, videoItem));
-            linearLayout3.setOnClickListener(new ShareClickListener(context, videoItem));
-            textView4.setOnClickListener(new ChannelLinkListener(videoItem, context));
-            linearLayout2.setOnClickListener(new LikeClickListener(videoItem, imageView2));
+            playButton.setOnClickListener(new LayoutPlayListener());
+            statusButton.setOnClickListener(new StatusClickListener(context, videoItem));
+            shareButton.setOnClickListener(new ShareClickListener(context, videoItem));
+            channelLink.setOnClickListener(new ChannelLinkListener(videoItem, context));
+            likeButton.setOnClickListener(new LikeClickListener(videoItem, likeIcon));
             ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
             viewTreeObserver.addOnGlobalLayoutListener(new ImageHeightLayoutListener(imageView, context, viewTreeObserver));
-            RelativeLayout relativeLayout = ((Activity) context).findViewById(R.id.detailsRootLayout);
-            relativeLayout.setVisibility(0);
-            slideUpView(relativeLayout);
-            CardView cardView = ((Activity) context).findViewById(R.id.detailsCardView);
-            cardView.bringToFront();
+            RelativeLayout detailsRoot = ((Activity) context).findViewById(R.id.detailsRootLayout);
+            detailsRoot.setVisibility(View.VISIBLE);
+            slideUpView(detailsRoot);
+            CardView detailsCard = ((Activity) context).findViewById(R.id.detailsCardView);
+            detailsCard.bringToFront();
             detailsVisible = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,8 +166,8 @@ public class HomeFragment extends Fragment {
         detailsVisible = false;
     }
 
-    static void setLikeIcon(ImageView imageView, int i, boolean z) {
-        imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(i));
+    static void setLikeIcon(ImageView imageView, int drawableId, boolean liked) {
+        imageView.setImageDrawable(imageView.getContext().getResources().getDrawable(drawableId));
     }
 
     public static void playBubbleAnimation(View view) {
@@ -240,7 +237,7 @@ public class HomeFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         getActivity().setTitle("Home");
-        AdManager.setBannerBottomMargin((RelativeLayout)getActivity().findViewById(R.id.mainContentRoot), getActivity());
+        AdManager.setBannerBottomMargin(getActivity().findViewById(R.id.mainContentRoot), getActivity());
 
         appContext = getContext();
 

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 final class ImageHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -24,9 +23,9 @@ final class ImageHeightLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public void onGlobalLayout() {
         int measuredHeight = imageView.getHeight();
         Log.d("APPLOG", "ImageHeight" + measuredHeight);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.setMargins(0, measuredHeight - 80, 0, 0);
-        ((LinearLayout) ((Activity) context).findViewById(R.id.detailsContent)).setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        contentParams.setMargins(0, measuredHeight - 80, 0, 0);
+        ((Activity) context).findViewById(R.id.detailsContent).setLayoutParams(contentParams);
         this.observer.removeOnGlobalLayoutListener(this);
     }
 }

@@ -125,12 +125,12 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public VideoViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.t);
-            subtitleView = (TextView) v.findViewById(R.id.cn);
-            thumbView = (ImageView) v.findViewById(R.id.i);
-            shareView = (ImageView) v.findViewById(R.id.share_list);
-            itemLayout = (LinearLayout) v.findViewById(R.id.singleVideoLayout);
-            watchButton = (Button) v.findViewById(R.id.viewVideoButton);
+            titleView = v.findViewById(R.id.t);
+            subtitleView = v.findViewById(R.id.cn);
+            thumbView = v.findViewById(R.id.i);
+            shareView = v.findViewById(R.id.share_list);
+            itemLayout = v.findViewById(R.id.singleVideoLayout);
+            watchButton = v.findViewById(R.id.viewVideoButton);
         }
     }
 }

@@ -57,8 +57,8 @@ public class AesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, newKey, ivSpec);
             byte[] encryptedText = cipher.doFinal(plainText.getBytes());
 
-            return new String(Base64.encodeToString(encryptedText, Base64.DEFAULT))
-                + ":" + new String(Base64.encodeToString(iv, Base64.DEFAULT));
+            return Base64.encodeToString(encryptedText, Base64.DEFAULT)
+                + ":" + Base64.encodeToString(iv, Base64.DEFAULT);
         }
         catch(Exception e) {
             e.printStackTrace();

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdListener;
 
 final class BannerAdListener extends AdListener {
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.d("AppLog", "onAdFailedToLoad Banner: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.d("AppLog", "onAdFailedToLoad Banner: " + errorCode);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 final class FirebaseMessageReceiver extends BroadcastReceiver {
     final Activity activity;
 
-    FirebaseMessageReceiver(Activity MainActivity) {
-        activity = MainActivity;
+    FirebaseMessageReceiver(Activity activity) {
+        this.activity = activity;
     }
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdListener;
 
 final class NativeAdFailListener extends AdListener {
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.d("AppLog", "onAdFailedToLoad Native 1: " + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.d("AppLog", "onAdFailedToLoad Native 1: " + errorCode);
     }
 
     @Override
