@@ -16,11 +16,11 @@ class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomeFragment.pendingTitle = category;
-        if (HomeFragment.pendingTitle.equalsIgnoreCase(((Activity) adapter.context).getString(R.string.all_category_label))) {
-            HomeFragment.pendingTitle = "";
+        HomeFragment.selectedCategory = category;
+        if (HomeFragment.selectedCategory.equalsIgnoreCase(((Activity) adapter.context).getString(R.string.all_category_label))) {
+            HomeFragment.selectedCategory = "";
         }
-        HomeFragment.adsLoaded = true;
+        HomeFragment.categoryPicked = true;
         ((TabLayout) ((Activity) adapter.context).findViewById(R.id.tabLayout)).getTabAt(0).select();
     }
 }

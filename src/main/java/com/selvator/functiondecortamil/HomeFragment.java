@@ -32,23 +32,23 @@ import java.util.Date;
 import java.util.Random;
 
 public class HomeFragment extends Fragment {
-    static int statusCode;
-    private static int playCode;
-    static int shareCode;
+    static int statusStars;
+    private static int playStars;
+    static int shareStars;
     static int detailsAdCode;
     static Context appContext;
     static com.google.android.gms.ads.InterstitialAd interstitialAd;
     public static boolean detailsVisible;
-    public static String pendingTitle;
+    public static String selectedCategory;
     public static ImageView starImage;
     public static TextView starText;
     static {
-        statusCode = 50;
-        shareCode = 25;
-        playCode = 10;
+        statusStars = 50;
+        shareStars = 25;
+        playStars = 10;
         detailsAdCode = 111;
         detailsVisible = false;
-        pendingTitle = "";
+        selectedCategory = "";
     }
     public static VideoItem selectedVideo;
     public static Drawable selectedImage;
@@ -58,13 +58,13 @@ public class HomeFragment extends Fragment {
     public static com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = null;
     private ViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
-    public static boolean adsLoaded = false;
+    public static boolean categoryPicked = false;
 
-    public static Context adContext;
-    public static String adEventAction = "";
-    public static String adEventCategory = "";
-    public static int adPosition = 0;
-    public static Date lastAdTime = null;
+    public static Context rewardContext;
+    public static String rewardAction = "";
+    public static String rewardVideoId = "";
+    public static int rewardStarCount = 0;
+    public static Date rewardActionTime = null;
 
     public static void showInterstitial(Context context, int adType) {
         int defaultInterval = 5;
@@ -93,20 +93,20 @@ public class HomeFragment extends Fragment {
         runPendingAction(adType);
     }
 
-    public static void logAdEvent(Context context, int position, String videoId, String action) {
+    public static void logRewardedAction(Context context, int stars, String videoId, String action) {
         try {
-            lastAdTime = new Date();
-            adEventAction = action;
-            adContext = context;
-            adPosition = position;
-            adEventCategory = videoId;
+            rewardActionTime = new Date();
+            rewardAction = action;
+            rewardContext = context;
+            rewardStarCount = stars;
+            rewardVideoId = videoId;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void playVideo(Context context, VideoItem videoItem) {
-        logAdEvent(context, playCode, videoItem.getVideoId(), "play");
+        logRewardedAction(context, playStars, videoItem.getVideoId(), "play");
         Intent intent = new Intent(context, YoutubePlayerActivity.class);
         intent.putExtra("yid", videoItem.getVideoId());
         context.startActivity(intent);
@@ -200,19 +200,19 @@ public class HomeFragment extends Fragment {
     }
 
 
-    public static void showPendingAdIfDue(){
+    public static void rewardStarsIfDue(){
 
-        if(adContext == null || lastAdTime == null) {
+        if(rewardContext == null || rewardActionTime == null) {
             return;
         }
         Date currentTime = new Date();
-        long timeDifferenceInSeconds = (currentTime.getTime() - lastAdTime.getTime()) / 1000;
+        long timeDifferenceInSeconds = (currentTime.getTime() - rewardActionTime.getTime()) / 1000;
         int intervalInSeconds = 7;
         if (intervalInSeconds <= timeDifferenceInSeconds) {
-            StarsAnimator.rewardStars(adContext, adPosition, adEventCategory, adEventAction);
+            StarsAnimator.rewardStars(rewardContext, rewardStarCount, rewardVideoId, rewardAction);
         }
-        adContext = null;
-        lastAdTime = null;
+        rewardContext = null;
+        rewardActionTime = null;
 
     }
 
@@ -225,7 +225,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        showPendingAdIfDue();
+        rewardStarsIfDue();
     }
 
     @Override

@@ -16,7 +16,7 @@ final class ShareClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        HomeFragment.logAdEvent(this.context, HomeFragment.shareCode, this.video.getVideoId(), "share");
+        HomeFragment.logRewardedAction(this.context, HomeFragment.shareStars, this.video.getVideoId(), "share");
         AppUtils.shareVideo(this.context, HomeFragment.selectedVideo, false);
     }
 }

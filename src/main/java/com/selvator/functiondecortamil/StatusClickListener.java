@@ -16,7 +16,7 @@ final class StatusClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        HomeFragment.logAdEvent(this.context, HomeFragment.statusCode, this.video.getVideoId(), "status");
+        HomeFragment.logRewardedAction(this.context, HomeFragment.statusStars, this.video.getVideoId(), "status");
         AppUtils.shareVideo(this.context, HomeFragment.selectedVideo, true);
     }
 }

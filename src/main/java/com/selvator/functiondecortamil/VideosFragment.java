@@ -65,8 +65,8 @@ public class VideosFragment extends Fragment {
      * True once after a category was picked on the Categories tab
      */
     boolean reloadsWhenShown() {
-        boolean categoryPicked = HomeFragment.adsLoaded;
-        HomeFragment.adsLoaded = false;
+        boolean categoryPicked = HomeFragment.categoryPicked;
+        HomeFragment.categoryPicked = false;
         return categoryPicked;
     }
 
@@ -74,7 +74,7 @@ public class VideosFragment extends Fragment {
      * Whether the list shows this video
      */
     boolean shows(VideoItem video) {
-        return HomeFragment.pendingTitle.equals("") || HomeFragment.pendingTitle.equals(video.getCategoryName());
+        return HomeFragment.selectedCategory.equals("") || HomeFragment.selectedCategory.equals(video.getCategoryName());
     }
 
     public void loadVideos() {

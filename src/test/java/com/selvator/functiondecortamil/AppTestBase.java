@@ -30,12 +30,12 @@ public abstract class AppTestBase {
 
     @Before
     public void resetApp() {
-        HomeFragment.pendingTitle = "";
+        HomeFragment.selectedCategory = "";
         HomeFragment.detailsVisible = false;
-        HomeFragment.adsLoaded = false;
+        HomeFragment.categoryPicked = false;
         HomeFragment.nativeAd = null;
-        HomeFragment.lastAdTime = null;
-        HomeFragment.adContext = null;
+        HomeFragment.rewardActionTime = null;
+        HomeFragment.rewardContext = null;
         MainActivity.webView = null;
         YoutubePlayerActivity.isFullScreen = false;
         // a device has an id; the ad code reads it

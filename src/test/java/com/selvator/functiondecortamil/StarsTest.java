@@ -51,7 +51,7 @@ public class StarsTest extends AppTestBase {
 
     /** Back in the app this many seconds after the last action */
     private void comeBackAfter(int seconds) {
-        HomeFragment.lastAdTime = new Date(System.currentTimeMillis() - seconds * 1000L);
+        HomeFragment.rewardActionTime = new Date(System.currentTimeMillis() - seconds * 1000L);
         controller.pause().resume();
         idle();
     }

@@ -98,14 +98,14 @@ public class VideoActionsTest extends AppTestBase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Reception stage backdrop with lights\nhttps://www.youtube.com/watch?v=fdTamil0002", share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("share", HomeFragment.adEventAction);
+        assertEquals("share", HomeFragment.rewardAction);
 
         click(R.id.statusBtnLayout);
         Intent status = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", status.getPackage());
         assertTrue(status.getStringExtra(Intent.EXTRA_TEXT).endsWith("watch?v=fdTamil0002"));
-        assertEquals("status", HomeFragment.adEventAction);
-        assertEquals("fdTamil0002", HomeFragment.adEventCategory);
+        assertEquals("status", HomeFragment.rewardAction);
+        assertEquals("fdTamil0002", HomeFragment.rewardVideoId);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(R.id.statusBtnLayout);
         assertEquals("no WhatsApp", "WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
